@@ -56,6 +56,9 @@ public class VelberelPaymentRequest {
                         " to complete this payment", "Update");
                 return false;
             }
+            if(amount == null){
+                throw new IllegalStateException("Amount must be set before the request");
+            }
             Intent intent = new Intent("app.velberel.android.V1_PAY_DIALOG");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setPackage(VELBEREL_PACKAGE_NAME);

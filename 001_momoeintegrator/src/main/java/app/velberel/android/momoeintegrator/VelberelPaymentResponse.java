@@ -1,5 +1,6 @@
 package app.velberel.android.momoeintegrator;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import static app.velberel.android.momoeintegrator.VelberelSdkConstants.*;
@@ -17,7 +18,7 @@ public class VelberelPaymentResponse {
         VelberelPaymentResponse response = new VelberelPaymentResponse();
         response.resultCode = resultCode;
         response.success = resultCode == RESULT_SUCCESS;
-        response.cancelled = resultCode == RESULT_CANCEL;
+        response.cancelled = resultCode == RESULT_CANCEL || resultCode == Activity.RESULT_CANCELED;
 
         if(response.cancelled){
             response.failedReason = "User cancelled the payment request";

@@ -27,8 +27,8 @@ public class VelberelPaymentRequest {
         private String merchantId;
         private String orderId;
         /**
-         * Boxed, so the amount stays null until setAmount is called; request() unboxes it, so
-         * setAmount must come first.
+         * Boxed, so the amount stays null until setAmount is called; request() refuses a missing
+         * amount, so setAmount must come first.
          */
         private Double amount;
 
@@ -104,6 +104,9 @@ public class VelberelPaymentRequest {
                 VelberelUtils.createDialog(activity, text, buttonText);
                 return false;
             }
+
+            if(amount == null)
+                throw new IllegalStateException("Amount must be set before the request");
 
             Intent intent = new Intent("app.velberel.android.V1_PAY_DIALOG");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
