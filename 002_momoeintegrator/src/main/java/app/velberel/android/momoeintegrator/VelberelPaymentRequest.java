@@ -90,18 +90,15 @@ public class VelberelPaymentRequest {
 
             // Check if velberel is installed
             if(!VelberelUtils.isVelberelInstalled(activity)) {
-                String text = "Please install Velberel to make your payment";
-                String buttonText = "Install";
-                VelberelUtils.createDialog(activity, text, buttonText);
+                VelberelUtils.createDialog(activity, "Please install Velberel to make your payment", "Install");
                 return false;
             }
 
             // Only checked once Velberel is installed; either failed check shows a dialog and returns
             // false without launching anything.
             if(VelberelUtils.velberelUpdatedRequired(activity)) {
-                String text = "You need to update Velberel to the latest version to complete this payment";
-                String buttonText = "Update";
-                VelberelUtils.createDialog(activity, text, buttonText);
+                VelberelUtils.createDialog(activity,
+                        "You need to update Velberel to the latest version to complete this payment", "Update");
                 return false;
             }
 
