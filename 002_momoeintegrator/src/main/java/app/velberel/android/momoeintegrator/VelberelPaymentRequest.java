@@ -7,6 +7,11 @@ import android.os.Bundle;
 import static app.velberel.android.momoeintegrator.VelberelSdkConstants.VELBEREL_PACKAGE_NAME;
 import static app.velberel.android.momoeintegrator.VelberelSdkConstants.VELBEREL_REQUEST_CODE;
 import static app.velberel.android.momoeintegrator.VelberelSdkConstants.SDK_VERSION;
+import static app.velberel.android.momoeintegrator.VelberelSdkConstants.BUNDLE_KEY_AMOUNT;
+import static app.velberel.android.momoeintegrator.VelberelSdkConstants.BUNDLE_KEY_MERCHANT_ID;
+import static app.velberel.android.momoeintegrator.VelberelSdkConstants.BUNDLE_KEY_ORDER_ID;
+import static app.velberel.android.momoeintegrator.VelberelSdkConstants.BUNDLE_KEY_VERSION;
+import static app.velberel.android.momoeintegrator.VelberelSdkConstants.BUNDLE_REQUEST_BUNDLE;
 
 /**
  * Entry point to build a payment request
@@ -111,13 +116,12 @@ public class VelberelPaymentRequest {
             intent.setPackage(VELBEREL_PACKAGE_NAME);
 
             Bundle bundle = new Bundle();
-            // These keys copy the BUNDLE_KEY_* and BUNDLE_REQUEST_BUNDLE constants and must stay
-            // identical; unset IDs are sent as null.
-            bundle.putDouble("amount", amount);
-            bundle.putString("merchantId", merchantId);
-            bundle.putString("orderId", orderId);
-            bundle.putString("version", SDK_VERSION);
-            intent.putExtra("requestBundle", bundle);
+            // Unset IDs are sent as null.
+            bundle.putDouble(BUNDLE_KEY_AMOUNT, amount);
+            bundle.putString(BUNDLE_KEY_MERCHANT_ID, merchantId);
+            bundle.putString(BUNDLE_KEY_ORDER_ID, orderId);
+            bundle.putString(BUNDLE_KEY_VERSION, SDK_VERSION);
+            intent.putExtra(BUNDLE_REQUEST_BUNDLE, bundle);
 
             // The outcome reaches this activity's onActivityResult under VELBEREL_REQUEST_CODE;
             // returning true only means the screen was launched.
